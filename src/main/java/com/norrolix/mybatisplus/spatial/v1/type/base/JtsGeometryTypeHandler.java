@@ -1,0 +1,42 @@
+package com.norrolix.mybatisplus.spatial.v1.type.base;
+
+import java.sql.Connection;
+import java.sql.Struct;
+
+import org.calvavex.geom.jts.JTS;
+import org.locationtech.jts.geom.Geometry;
+
+/**
+ * This typehandler is used for jts Types.
+ *
+ */
+public class JtsGeometryTypeHandler extends AbstractSpatialTypeHandler<Geometry> {
+	@Override
+	protected Geometry toJavaType(Struct geoStruct) {
+		org.calvavex.geom.Geometry<?> value = null;
+		try {
+			// Calvavex does the decoding, so both handler families share one struct layout.
+			value = GeolGeometryTypeHandler.toCalvavex(geoStruct);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		return value == null ? null : JTS.to(value);
+	}
+
+	@Override
+	protected Struct toDmStruct(Geometry javaObj, Connection connection) {
+		if (javaObj == null) {
+			return null;
+		}
+		// JTS values are converted to calvavex first, so they use the same WKB and empty-geometry
+		// rules.
+		org.calvavex.geom.Geometry<?> geolGeom = JTS.from(javaObj);
+		try {
+			return GeolGeometryTypeHandler.fromCalvavex(geolGeom, connection);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+
+}

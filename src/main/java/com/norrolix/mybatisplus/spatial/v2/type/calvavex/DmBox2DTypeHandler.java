@@ -1,0 +1,23 @@
+package com.norrolix.mybatisplus.spatial.v2.type.calvavex;
+
+import com.norrolix.geotools.util.dm.StructType;
+import com.norrolix.mybatisplus.spatial.v2.type.base.GeolGeometryTypeHandler;
+
+import org.apache.ibatis.type.MappedTypes;
+import org.calvavex.geom.Geometry;
+
+/**
+ * DmBox2D 类型处理器
+ *
+ */
+@MappedTypes(Geometry.class)
+public class DmBox2DTypeHandler extends GeolGeometryTypeHandler {
+
+	/**
+	 * Only the StructType handed to the base handler differs among these calvavex handlers.
+	 */
+	public DmBox2DTypeHandler() {
+		super(StructType.BOX2D);
+	}
+
+}

@@ -1,0 +1,54 @@
+package org.calvavex.geom.codec;
+
+import org.calvavex.geom.ByteBuffer;
+import org.calvavex.geom.Position;
+import org.calvavex.geom.crs.CoordinateReferenceSystem;
+import org.calvavex.geom.crs.CoordinateReferenceSystems;
+import org.calvavex.geom.crs.CrsRegistry;
+import org.calvavex.geom.crs.Unit;
+
+public class DmWkbParser<P extends Position> extends PostgisWkbParser<P> {
+
+    /**
+     * Creates a new WKBParser
+     *
+     * @param dialect the WKB dialect to parse
+     * @param buffer the ByteBuffer to read from (position pointing to the start of the WKB structure)
+     * @param crs    the CoordinateReferenceSystem to use for decoding
+     */
+    DmWkbParser(WkbDialect dialect, ByteBuffer buffer, CoordinateReferenceSystem<P> crs) {
+        super(dialect, buffer, crs);
+    }
+    
+    @Override
+    protected void readCrs(ByteBuffer buffer, int typeCode) {
+        int srid = 0;
+        // Per EWKB, the top bit of the type code flags Z and the next bit flags M.
+        hasM = (typeCode & 0x40000000) == 0x40000000;
+        hasZ = (typeCode & 0x80000000) == 0x80000000;
+        boolean hasSrid = hasSrid(typeCode);
+        // The SRID follows the type code only when its flag is set; otherwise it stays 0.
+        if (hasSrid) {
+            srid = buffer.getInt();
+        }
+
+        CoordinateReferenceSystem<?> base = CrsRegistry.ifAbsentReturnProjected2D(srid);
+        
+        // Z is added before M, so the axes come out x, y, z, m; swapping the two blocks changes
+        // the coordinate order.
+        if(hasZ){
+        	base = CoordinateReferenceSystems.addVerticalSystem((CoordinateReferenceSystem) base, 
+        			Unit.METER);
+        		}
+        if(hasM){
+        	base = CoordinateReferenceSystems.addLinearSystem((CoordinateReferenceSystem) base, 
+        			Unit.METER);
+        }
+        
+        // The raw casts above get around the generic bounds, so this result is not type-checked
+        // against P.
+        this.embeddedCRS = (CoordinateReferenceSystem<P> )base;
+      	        
+    }
+
+}

@@ -1,0 +1,9 @@
+package org.calvavex.geom.codec;
+
+/**
+ * Methods for reading/writing Well Known Text.
+ *
+ */
+public class DmWkt extends Wkt {
+    
+}
