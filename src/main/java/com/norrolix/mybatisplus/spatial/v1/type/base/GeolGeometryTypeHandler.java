@@ -7,10 +7,10 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Struct;
 
-import org.calvavex.geom.ByteBuffer;
-import org.calvavex.geom.Geometry;
-import org.calvavex.geom.codec.DmWkb;
-import org.calvavex.geom.codec.DmWkt;
+import org.geolatte.geom.ByteBuffer;
+import org.geolatte.geom.Geometry;
+import org.geolatte.geom.codec.DmWkb;
+import org.geolatte.geom.codec.DmWkt;
 
 /**
  * This typehandler is used for calvavex Types.

@@ -3,7 +3,7 @@ package com.norrolix.mybatisplus.spatial.v1.type.base;
 import java.sql.Connection;
 import java.sql.Struct;
 
-import org.calvavex.geom.jts.JTS;
+import org.geolatte.geom.jts.JTS;
 import org.locationtech.jts.geom.Geometry;
 
 /**
@@ -13,7 +13,7 @@ import org.locationtech.jts.geom.Geometry;
 public class JtsGeometryTypeHandler extends AbstractSpatialTypeHandler<Geometry> {
 	@Override
 	protected Geometry toJavaType(Struct geoStruct) {
-		org.calvavex.geom.Geometry<?> value = null;
+		org.geolatte.geom.Geometry<?> value = null;
 		try {
 			// Calvavex does the decoding, so both handler families share one struct layout.
 			value = GeolGeometryTypeHandler.toCalvavex(geoStruct);
@@ -30,7 +30,7 @@ public class JtsGeometryTypeHandler extends AbstractSpatialTypeHandler<Geometry>
 		}
 		// JTS values are converted to calvavex first, so they use the same WKB and empty-geometry
 		// rules.
-		org.calvavex.geom.Geometry<?> geolGeom = JTS.from(javaObj);
+		org.geolatte.geom.Geometry<?> geolGeom = JTS.from(javaObj);
 		try {
 			return GeolGeometryTypeHandler.fromCalvavex(geolGeom, connection);
 		} catch (Exception e) {

@@ -3,7 +3,7 @@ package com.norrolix.mybatisplus.spatial.v1.type.calvavex;
 import com.norrolix.mybatisplus.spatial.v1.type.base.GeolGeometryTypeHandler;
 
 import org.apache.ibatis.type.MappedTypes;
-import org.calvavex.geom.Geometry;
+import org.geolatte.geom.Geometry;
 
 /**
  * The MyBatis handler bound to calvavex Geometry when it is registered without an explicit Java

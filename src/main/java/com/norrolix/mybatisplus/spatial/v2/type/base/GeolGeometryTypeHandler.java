@@ -8,7 +8,7 @@ import dm.jdbc.driver.DmdbConnection;
 import java.sql.Connection;
 import java.sql.Struct;
 
-import org.calvavex.geom.Geometry;
+import org.geolatte.geom.Geometry;
 
 /**
  * This typehandler is used for calvavex Types.

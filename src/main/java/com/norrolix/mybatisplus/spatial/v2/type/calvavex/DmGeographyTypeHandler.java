@@ -4,7 +4,7 @@ import com.norrolix.geotools.util.dm.StructType;
 import com.norrolix.mybatisplus.spatial.v2.type.base.GeolGeometryTypeHandler;
 
 import org.apache.ibatis.type.MappedTypes;
-import org.calvavex.geom.Geometry;
+import org.geolatte.geom.Geometry;
 
 /**
  * DmGeography 类型处理器

@@ -1,4 +1,4 @@
-package org.calvavex.geom.codec;
+package org.geolatte.geom.codec;
 
 /**
  * Methods for reading/writing Well Known Text.

@@ -1,11 +1,11 @@
-package org.calvavex.geom.codec;
+package org.geolatte.geom.codec;
 
-import org.calvavex.geom.ByteBuffer;
-import org.calvavex.geom.Position;
-import org.calvavex.geom.crs.CoordinateReferenceSystem;
-import org.calvavex.geom.crs.CoordinateReferenceSystems;
-import org.calvavex.geom.crs.CrsRegistry;
-import org.calvavex.geom.crs.Unit;
+import org.geolatte.geom.ByteBuffer;
+import org.geolatte.geom.Position;
+import org.geolatte.geom.crs.CoordinateReferenceSystem;
+import org.geolatte.geom.crs.CoordinateReferenceSystems;
+import org.geolatte.geom.crs.CrsRegistry;
+import org.geolatte.geom.crs.Unit;
 
 public class DmWkbParser<P extends Position> extends PostgisWkbParser<P> {
 

@@ -1,9 +1,9 @@
-package org.calvavex.geom.codec;
+package org.geolatte.geom.codec;
 
-import org.calvavex.geom.ByteBuffer;
-import org.calvavex.geom.Geometry;
-import org.calvavex.geom.Position;
-import org.calvavex.geom.crs.CoordinateReferenceSystem;
+import org.geolatte.geom.ByteBuffer;
+import org.geolatte.geom.Geometry;
+import org.geolatte.geom.Position;
+import org.geolatte.geom.crs.CoordinateReferenceSystem;
 
 public class DmWkbDecoder extends PostgisWkbDecoder {
 	

@@ -1,11 +1,11 @@
-package org.calvavex.geom.codec;
+package org.geolatte.geom.codec;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import org.calvavex.geom.ByteBuffer;
-import org.calvavex.geom.ByteOrder;
-import org.calvavex.geom.Geometry;
+import org.geolatte.geom.ByteBuffer;
+import org.geolatte.geom.ByteOrder;
+import org.geolatte.geom.Geometry;
 
 /**
  * Methods to support Well Known Binary.
