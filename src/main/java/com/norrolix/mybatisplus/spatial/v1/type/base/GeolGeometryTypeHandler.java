@@ -76,6 +76,7 @@ public class GeolGeometryTypeHandler extends AbstractSpatialTypeHandler<Geometry
 
             // Empty geometries are written with a null blob, matching the read side in toCalvavex.
             if (geomObj.isEmpty()) {
+                wkbObj.free();
                 wkbObj = null;
             }
 
