@@ -57,7 +57,7 @@ class SpatialTypeHandlerTest {
 
 	@Test
 	void v1GeolatteHandlerWritesTypedStructsAndReadsThemBack() throws SQLException {
-		TypeHandler<Geometry<?>> handler = new com.norrolix.mybatisplus.spatial.v1.type.calvavex.DmGeometryTypeHandler();
+		TypeHandler<Geometry<?>> handler = new com.norrolix.mybatisplus.spatial.v1.type.geolatte.DmGeometryTypeHandler();
 		Object[][] cases = { { "SRID=4326;POINT(116.4 39.9)", "SYSGEO.ST_POINT", 4326, 0 },
 				{ "POLYGON((0 0, 4 0, 4 4, 0 0))", "SYSGEO.ST_POLYGON", 0, 3 } };
 		for (Object[] c : cases) {
@@ -92,10 +92,10 @@ class SpatialTypeHandlerTest {
 	@Test
 	void v2GeolatteHandlersWriteTheirOwnStructAndKeepEmptyPoints() throws SQLException {
 		List<TypeHandler<Geometry<?>>> handlers = Arrays.asList(
-				new com.norrolix.mybatisplus.spatial.v2.type.calvavex.DmGeometryTypeHandler(),
-				new com.norrolix.mybatisplus.spatial.v2.type.calvavex.DmGeographyTypeHandler(),
-				new com.norrolix.mybatisplus.spatial.v2.type.calvavex.DmBox2DTypeHandler(),
-				new com.norrolix.mybatisplus.spatial.v2.type.calvavex.DmBox3DTypeHandler());
+				new com.norrolix.mybatisplus.spatial.v2.type.geolatte.DmGeometryTypeHandler(),
+				new com.norrolix.mybatisplus.spatial.v2.type.geolatte.DmGeographyTypeHandler(),
+				new com.norrolix.mybatisplus.spatial.v2.type.geolatte.DmBox2DTypeHandler(),
+				new com.norrolix.mybatisplus.spatial.v2.type.geolatte.DmBox3DTypeHandler());
 		List<String> typeNames = Arrays.asList("SYSGEO2.ST_GEOMETRY", "SYSGEO2.ST_GEOGRAPHY", "SYSGEO2.ST_BOX2D",
 				"SYSGEO2.ST_BOX3D");
 		for (int i = 0; i < handlers.size(); i++) {
@@ -112,7 +112,7 @@ class SpatialTypeHandlerTest {
 	@Test
 	void handlersRejectNonStructColumnsAndPassSqlNull() throws SQLException {
 		List<TypeHandler<?>> handlers = Arrays.asList(
-				new com.norrolix.mybatisplus.spatial.v1.type.calvavex.DmGeometryTypeHandler(),
+				new com.norrolix.mybatisplus.spatial.v1.type.geolatte.DmGeometryTypeHandler(),
 				new com.norrolix.mybatisplus.spatial.v2.type.jts.DmGeometryTypeHandler());
 		for (TypeHandler<?> handler : handlers) {
 			ResultSet rs = store(handler, null);

@@ -42,7 +42,7 @@ public class DmGeo2Util {
 		return dmGeometry(JTS.from(geometry), connection);
 	}
 
-	public Geometry<?> toCalvavexGeo() {
+	public Geometry<?> toGeolatteGeo() {
 		return geometry;
 	}
 

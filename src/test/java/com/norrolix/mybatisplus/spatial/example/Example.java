@@ -27,14 +27,14 @@ public class Example {
 		void createTable();
 
 		@Insert("INSERT INTO place (id, sysgeo, dmgeo2) VALUES (#{id},"
-				+ " #{sysgeo, typeHandler=com.norrolix.mybatisplus.spatial.v1.type.calvavex.DmGeometryTypeHandler},"
-				+ " #{dmgeo2, typeHandler=com.norrolix.mybatisplus.spatial.v2.type.calvavex.DmGeographyTypeHandler})")
+				+ " #{sysgeo, typeHandler=com.norrolix.mybatisplus.spatial.v1.type.geolatte.DmGeometryTypeHandler},"
+				+ " #{dmgeo2, typeHandler=com.norrolix.mybatisplus.spatial.v2.type.geolatte.DmGeographyTypeHandler})")
 		void insert(@Param("id") int id, @Param("sysgeo") Geometry<?> sysgeo, @Param("dmgeo2") Geometry<?> dmgeo2);
 
 		@Select("SELECT sysgeo, dmgeo2 FROM place WHERE id = #{id}")
 		@Results({
-				@Result(column = "sysgeo", property = "sysgeo", typeHandler = com.norrolix.mybatisplus.spatial.v1.type.calvavex.DmGeometryTypeHandler.class),
-				@Result(column = "dmgeo2", property = "dmgeo2", typeHandler = com.norrolix.mybatisplus.spatial.v2.type.calvavex.DmGeographyTypeHandler.class) })
+				@Result(column = "sysgeo", property = "sysgeo", typeHandler = com.norrolix.mybatisplus.spatial.v1.type.geolatte.DmGeometryTypeHandler.class),
+				@Result(column = "dmgeo2", property = "dmgeo2", typeHandler = com.norrolix.mybatisplus.spatial.v2.type.geolatte.DmGeographyTypeHandler.class) })
 		Map<String, Object> select(int id);
 	}
 

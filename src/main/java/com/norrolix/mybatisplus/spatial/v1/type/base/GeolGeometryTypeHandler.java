@@ -13,24 +13,24 @@ import org.geolatte.geom.codec.DmWkb;
 import org.geolatte.geom.codec.DmWkt;
 
 /**
- * This typehandler is used for calvavex Types.
+ * This typehandler is used for geolatte Types.
  *
  */
 public class GeolGeometryTypeHandler extends AbstractSpatialTypeHandler<Geometry<?>> {
 	@Override
 	protected Geometry<?> toJavaType(Struct geoStruct) {
-		return GeolGeometryTypeHandler.toCalvavex(geoStruct);
+		return GeolGeometryTypeHandler.toGeolatte(geoStruct);
 	}
 
 	@Override
 	protected Struct toDmStruct(Geometry<?> javaObj, Connection connection) {
-		return javaObj == null ? null : GeolGeometryTypeHandler.fromCalvavex(javaObj, connection);
+		return javaObj == null ? null : GeolGeometryTypeHandler.fromGeolatte(javaObj, connection);
 	}
 
-	protected static Geometry<?> toCalvavex(Struct geoStruct) {
+	protected static Geometry<?> toGeolatte(Struct geoStruct) {
 		try {
 			// Attributes are read by position (SRID, WKB blob, type code). The order must match
-			// the array built in fromCalvavex.
+			// the array built in fromGeolatte.
 			Object[] objs = geoStruct.getAttributes();
 			int srid = (int) objs[0];
 			Blob wkbObj = (Blob) objs[1];
@@ -49,7 +49,7 @@ public class GeolGeometryTypeHandler extends AbstractSpatialTypeHandler<Geometry
 		}
 	}
 
-	protected static Struct fromCalvavex(Geometry<?> geomObj, Connection connection) {
+	protected static Struct fromGeolatte(Geometry<?> geomObj, Connection connection) {
 		if (geomObj == null) {
 			return null;
 		}
@@ -74,13 +74,13 @@ public class GeolGeometryTypeHandler extends AbstractSpatialTypeHandler<Geometry
             Blob wkbObj = dmConn.createBlob();
             wkbObj.setBytes(1, wkb);
 
-            // Empty geometries are written with a null blob, matching the read side in toCalvavex.
+            // Empty geometries are written with a null blob, matching the read side in toGeolatte.
             if (geomObj.isEmpty()) {
                 wkbObj.free();
                 wkbObj = null;
             }
 
-			// The attribute order (srid, blob, type) must match the positions read in toCalvavex.
+			// The attribute order (srid, blob, type) must match the positions read in toGeolatte.
 			return dmConn.createStruct(getTypeName(type), new Object[] { srid, wkbObj, type });
 		} catch (Exception e) {
 

@@ -15,8 +15,8 @@ public class JtsGeometryTypeHandler extends AbstractSpatialTypeHandler<Geometry>
 	protected Geometry toJavaType(Struct geoStruct) {
 		org.geolatte.geom.Geometry<?> value = null;
 		try {
-			// Calvavex does the decoding, so both handler families share one struct layout.
-			value = GeolGeometryTypeHandler.toCalvavex(geoStruct);
+			// Geolatte does the decoding, so both handler families share one struct layout.
+			value = GeolGeometryTypeHandler.toGeolatte(geoStruct);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -28,11 +28,11 @@ public class JtsGeometryTypeHandler extends AbstractSpatialTypeHandler<Geometry>
 		if (javaObj == null) {
 			return null;
 		}
-		// JTS values are converted to calvavex first, so they use the same WKB and empty-geometry
+		// JTS values are converted to geolatte first, so they use the same WKB and empty-geometry
 		// rules.
 		org.geolatte.geom.Geometry<?> geolGeom = JTS.from(javaObj);
 		try {
-			return GeolGeometryTypeHandler.fromCalvavex(geolGeom, connection);
+			return GeolGeometryTypeHandler.fromGeolatte(geolGeom, connection);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

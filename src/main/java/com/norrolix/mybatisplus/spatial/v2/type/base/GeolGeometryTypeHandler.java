@@ -11,7 +11,7 @@ import java.sql.Struct;
 import org.geolatte.geom.Geometry;
 
 /**
- * This typehandler is used for calvavex Types.
+ * This typehandler is used for geolatte Types.
  *
  */
 public class GeolGeometryTypeHandler extends AbstractSpatialTypeHandler<Geometry<?>> {
@@ -24,7 +24,7 @@ public class GeolGeometryTypeHandler extends AbstractSpatialTypeHandler<Geometry
 		try {
 			// Any decode failure is rethrown unchecked, since toJavaType declares no checked
 			// exceptions.
-			return DmGeo2Util.dmStruct(geoStruct).toCalvavexGeo();
+			return DmGeo2Util.dmStruct(geoStruct).toGeolatteGeo();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

@@ -14,7 +14,7 @@ import org.locationtech.jts.geom.Geometry;
 public class DmBox2DTypeHandler extends JtsGeometryTypeHandler {
 
 	/**
-	 * Same as the calvavex BOX2D handler, but converts through the JTS base class.
+	 * Same as the geolatte BOX2D handler, but converts through the JTS base class.
 	 */
 	public DmBox2DTypeHandler() {
 		super(StructType.BOX2D);

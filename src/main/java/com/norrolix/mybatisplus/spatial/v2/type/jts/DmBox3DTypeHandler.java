@@ -14,7 +14,7 @@ import org.locationtech.jts.geom.Geometry;
 public class DmBox3DTypeHandler extends JtsGeometryTypeHandler {
 
 	/**
-	 * Same as the calvavex BOX3D handler, but converts through the JTS base class.
+	 * Same as the geolatte BOX3D handler, but converts through the JTS base class.
 	 */
 	public DmBox3DTypeHandler() {
 		super(StructType.BOX3D);

@@ -14,7 +14,7 @@ import org.locationtech.jts.geom.Geometry;
 public class DmGeographyTypeHandler extends JtsGeometryTypeHandler {
 
 	/**
-	 * Same as the calvavex GEOG handler, but converts through the JTS base class.
+	 * Same as the geolatte GEOG handler, but converts through the JTS base class.
 	 */
 	public DmGeographyTypeHandler() {
 		super(StructType.GEOG);

@@ -14,7 +14,7 @@ import org.locationtech.jts.geom.Geometry;
 public class DmGeometryTypeHandler extends JtsGeometryTypeHandler {
 
 	/**
-	 * Same as the calvavex GEOM handler, but converts through the JTS base class.
+	 * Same as the geolatte GEOM handler, but converts through the JTS base class.
 	 */
 	public DmGeometryTypeHandler() {
 		super(StructType.GEOM);

@@ -1,4 +1,4 @@
-package com.norrolix.mybatisplus.spatial.v2.type.calvavex;
+package com.norrolix.mybatisplus.spatial.v2.type.geolatte;
 
 import com.norrolix.geotools.util.dm.StructType;
 import com.norrolix.mybatisplus.spatial.v2.type.base.GeolGeometryTypeHandler;
@@ -14,7 +14,7 @@ import org.geolatte.geom.Geometry;
 public class DmBox2DTypeHandler extends GeolGeometryTypeHandler {
 
 	/**
-	 * Only the StructType handed to the base handler differs among these calvavex handlers.
+	 * Only the StructType handed to the base handler differs among these geolatte handlers.
 	 */
 	public DmBox2DTypeHandler() {
 		super(StructType.BOX2D);

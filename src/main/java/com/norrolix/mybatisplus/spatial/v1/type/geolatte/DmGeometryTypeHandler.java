@@ -1,4 +1,4 @@
-package com.norrolix.mybatisplus.spatial.v1.type.calvavex;
+package com.norrolix.mybatisplus.spatial.v1.type.geolatte;
 
 import com.norrolix.mybatisplus.spatial.v1.type.base.GeolGeometryTypeHandler;
 
@@ -6,7 +6,7 @@ import org.apache.ibatis.type.MappedTypes;
 import org.geolatte.geom.Geometry;
 
 /**
- * The MyBatis handler bound to calvavex Geometry when it is registered without an explicit Java
+ * The MyBatis handler bound to geolatte Geometry when it is registered without an explicit Java
  * type.
  */
 @MappedTypes(Geometry.class)

@@ -1,4 +1,4 @@
-package com.norrolix.mybatisplus.spatial.v2.type.calvavex;
+package com.norrolix.mybatisplus.spatial.v2.type.geolatte;
 
 import com.norrolix.geotools.util.dm.StructType;
 import com.norrolix.mybatisplus.spatial.v2.type.base.GeolGeometryTypeHandler;
@@ -14,7 +14,7 @@ import org.geolatte.geom.Geometry;
 public class DmGeometryTypeHandler extends GeolGeometryTypeHandler {
 
 	/**
-	 * Only GEOM differs from the other calvavex handlers; the base class does everything else.
+	 * Only GEOM differs from the other geolatte handlers; the base class does everything else.
 	 */
 	public DmGeometryTypeHandler() {
 		super(StructType.GEOM);
