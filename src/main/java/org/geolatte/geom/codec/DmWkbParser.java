@@ -24,8 +24,8 @@ public class DmWkbParser<P extends Position> extends PostgisWkbParser<P> {
     protected void readCrs(ByteBuffer buffer, int typeCode) {
         int srid = 0;
         // Per EWKB, the top bit of the type code flags Z and the next bit flags M.
-        hasM = (typeCode & 0x40000000) == 0x40000000;
-        hasZ = (typeCode & 0x80000000) == 0x80000000;
+        hasM = (typeCode & PostgisWkbTypeMasks.M_FLAG) == PostgisWkbTypeMasks.M_FLAG;
+        hasZ = (typeCode & PostgisWkbTypeMasks.Z_FLAG) == PostgisWkbTypeMasks.Z_FLAG;
         boolean hasSrid = hasSrid(typeCode);
         // The SRID follows the type code only when its flag is set; otherwise it stays 0.
         if (hasSrid) {
