@@ -37,16 +37,15 @@ public class DmWkbParser<P extends Position> extends PostgisWkbParser<P> {
         // Z is added before M, so the axes come out x, y, z, m; swapping the two blocks changes
         // the coordinate order.
         if(hasZ){
-        	base = CoordinateReferenceSystems.addVerticalSystem((CoordinateReferenceSystem) base, 
+        	base = CoordinateReferenceSystems.addVerticalSystem(base, 
         			Unit.METER);
         		}
         if(hasM){
-        	base = CoordinateReferenceSystems.addLinearSystem((CoordinateReferenceSystem) base, 
+        	base = CoordinateReferenceSystems.addLinearSystem(base, 
         			Unit.METER);
         }
         
-        // The raw casts above get around the generic bounds, so this result is not type-checked
-        // against P.
+        // This cast is unchecked, so the result is not type-checked against P.
         this.embeddedCRS = (CoordinateReferenceSystem<P> )base;
       	        
     }
