@@ -16,16 +16,13 @@ public class DmWkbDecoder extends PostgisWkbDecoder {
 		// The parser returned here reads the SRID and Z/M flags with the Dm rules, not the PostGIS
 		// defaults.
 		DmWkbParser parser =  new DmWkbParser(PostgisWkbV1Dialect.INSTANCE, buffer, crs);
-		Geometry<P> result;
 		try {
-            result = parser.parse();
+            return parser.parse();
         } catch (WkbDecodeException ex) {
             throw ex;
         } catch (Throwable ex) {
             throw new WkbDecodeException(ex);
         }
-
-        return result;
 	}
 
 }
